@@ -30,7 +30,7 @@ public class Join implements Listener {
 		// plus 1250 ms to read.
 		if (p.hasPermission("simpleping.admin") || p.isOp() || p.hasPermission("*")) {
 			try {
-				HttpURLConnection con = (HttpURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource=66154").openConnection();
+				HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("simpleping.update-url", "https://api.spigotmc.org/legacy/update.php?resource=66154")).openConnection();
 				int timed_out = 1250;
 				con.setConnectTimeout(timed_out);
 				con.setReadTimeout(timed_out);	

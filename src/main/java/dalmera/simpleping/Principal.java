@@ -181,7 +181,7 @@ public class Principal extends JavaPlugin implements Listener {
 	
 	public void updateChecker() {
 		try {
-			HttpURLConnection con = (HttpURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource=66154").openConnection();
+			HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("simpleping.update-url", "https://api.spigotmc.org/legacy/update.php?resource=66154")).openConnection();
 			int timed_out = 1250;
 			con.setConnectTimeout(timed_out);
 			con.setReadTimeout(timed_out);
