@@ -127,9 +127,8 @@ public class Principal extends JavaPlugin implements Listener {
 							if(target != null) {
 								List<String> msg = config.getStringList("ping-other-msg");
 								for(String s : msg) {
-									// %ping% gets the target's ping, while %player% gets the
-									// sender's name.
-									s = s.replace("%ping%", getPing(target) + "").replace("%player%", p.getName());
+									// %ping% and %player% both describe the target.
+									s = s.replace("%ping%", getPing(target) + "").replace("%player%", target.getName());
 									p.sendMessage(CF(s));
 									p.playSound(p.getLocation(), Sound.valueOf(getConfig().getString("sound-other")), 10f, 1f);
 								}
