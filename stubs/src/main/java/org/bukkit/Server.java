@@ -56,7 +56,8 @@ public class Server {
 
 	/** One console line; the README lists them. */
 	public void console(String line) throws Exception {
-		String[] a = line.trim().split(" +");
+		line = line.trim();
+		String[] a = line.split(" +");
 		CraftPlayer p = a.length > 1 ? Bukkit.getPlayer(a[1]) : null;
 		switch (a[0]) {
 		case "join":
@@ -66,7 +67,7 @@ public class Server {
 			pluginManager.callEvent(new PlayerJoinEvent(p));
 			break;
 		case "as":
-			dispatch(p, line.trim().split(" +", 3)[2]);
+			dispatch(p, line.split(" +", 3)[2]);
 			break;
 		case "setping":
 			p.getHandle().ping = Integer.parseInt(a[2]);
@@ -96,7 +97,7 @@ public class Server {
 			}
 			break;
 		default:
-			dispatch(console, line.trim());
+			dispatch(console, line);
 		}
 	}
 
