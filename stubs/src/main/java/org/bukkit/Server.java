@@ -104,9 +104,10 @@ public class Server {
 	/** A command of plugin.yml goes to the plugin; a false answer sends the command's usage. */
 	private void dispatch(CommandSender sender, String line) {
 		String[] a = line.replaceFirst("^/", "").split(" +");
-		Map<?, ?> command = (Map<?, ?>) ((Map<?, ?>) description.yml.get("commands")).get(a[0].toLowerCase());
+		String name = a[0].toLowerCase();
+		Map<?, ?> command = (Map<?, ?>) ((Map<?, ?>) description.yml.get("commands")).get(name);
 		if (command == null) sender.sendMessage("Unknown command. Type \"/help\" for help.");
-		else if (!plugin.onCommand(sender, new Command(a[0].toLowerCase()), a[0], Arrays.copyOfRange(a, 1, a.length)))
+		else if (!plugin.onCommand(sender, new Command(name), a[0], Arrays.copyOfRange(a, 1, a.length)))
 			sender.sendMessage(String.valueOf(command.get("usage")).replace("<command>", a[0]));
 	}
 
