@@ -34,7 +34,7 @@ public class Join implements Listener {
 				int timed_out = 1250;
 				con.setConnectTimeout(timed_out);
 				con.setReadTimeout(timed_out);	
-				pl.latestversion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+				try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) { pl.latestversion = in.readLine(); }
 				// A first line longer than 7 characters is not treated as a version, and nothing
 				// is shown. A null line or any I/O failure ends in the catch message.
 				if (pl.latestversion.length() <= 7) {

@@ -164,7 +164,7 @@ private Principal pl;
 						invs.setItem(43, dec);
 						invs.setItem(44, dec);
 						for(int i = 10;i<17;i++) { invs.setItem(i, dec2); }
-						for(int i = 28;i<35;i++) { inv.setItem(i, dec2); }
+						for(int i = 28;i<35;i++) { invs.setItem(i, dec2); }
 						invs.setItem(19, dec2);
 						invs.setItem(25, dec2);
 						invs.setItem(23, dec3);

@@ -149,8 +149,7 @@ public class Principal extends JavaPlugin implements Listener {
 		}else {
 			sender.sendMessage(CF("&cYou cannot've to player"));
 		}
-		// Bukkit answers a false return by sending the command's usage text.
-		return false;
+		return true;
     }
 	
 	@EventHandler
@@ -184,7 +183,7 @@ public class Principal extends JavaPlugin implements Listener {
 			int timed_out = 1250;
 			con.setConnectTimeout(timed_out);
 			con.setReadTimeout(timed_out);
-			latestversion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) { latestversion = in.readLine(); }
 			 if (latestversion.length() <= 7) {
 				if(!this.version.equals(latestversion)) {
 						Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "There is a new version available. " + ChatColor.YELLOW + "(" + ChatColor.GRAY + latestversion + ChatColor.YELLOW + ")");
