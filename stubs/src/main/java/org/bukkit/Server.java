@@ -101,14 +101,12 @@ public class Server {
 		}
 	}
 
-	/** A command of plugin.yml goes to the plugin; a false answer sends the command's usage. */
+	/** A command of plugin.yml goes to the plugin. */
 	private void dispatch(CommandSender sender, String line) {
 		String[] a = line.replaceFirst("^/", "").split(" +");
 		String name = a[0].toLowerCase();
-		Map<?, ?> command = (Map<?, ?>) ((Map<?, ?>) description.yml.get("commands")).get(name);
-		if (command == null) sender.sendMessage("Unknown command. Type \"/help\" for help.");
-		else if (!plugin.onCommand(sender, new Command(name), a[0], Arrays.copyOfRange(a, 1, a.length)))
-			sender.sendMessage(String.valueOf(command.get("usage")).replace("<command>", a[0]));
+		if (!((Map<?, ?>) description.yml.get("commands")).containsKey(name)) sender.sendMessage("Unknown command. Type \"/help\" for help.");
+		else plugin.onCommand(sender, new Command(name), a[0], Arrays.copyOfRange(a, 1, a.length));
 	}
 
 	/** java -jar stubs.jar PLUGIN.jar: console lines from standard input until stop or its end. */
