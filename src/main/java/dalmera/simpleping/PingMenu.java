@@ -33,8 +33,7 @@ private Principal pl;
 	Inventory inv = Bukkit.createInventory(null, 45, "PING");
 	
 	public int getCurrentPing(Player p) {
-		int currentPing = Principal.getPing(p);
-		return currentPing;
+		return Principal.getPing(p);
 	}
 	
 	/**
